@@ -57,10 +57,10 @@ public class Commands {
 		if(!p.hasPermission("sm.help") && !p.hasPermission("sm.*")) plugin.schreiben(p, "You dont have Permission for that command!");
 		else{
 			plugin.schreiben(p, "http//dev.bukkit.org/server-mods/sharemarket");
-			plugin.schreiben(p, "/sm rates: shows you all rates of the shares");
-			plugin.schreiben(p, "/sm myshares: shows your own shares");
-			plugin.schreiben(p, "/sm buy <blockid> <amount>: allows you to buy shares");
-			plugin.schreiben(p, "/sm sell <blockid> <amount>: allows you to sell your shares");
+			plugin.schreiben(p, "/smrates: shows you all rates of the shares");
+			plugin.schreiben(p, "/smmyshares: shows your own shares");
+			plugin.schreiben(p, "/smbuy <blockid> <amount>: allows you to buy shares");
+			plugin.schreiben(p, "/smsell <blockid> <amount>: allows you to sell your shares");
 		}
 	}
 

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API (no registry serves it): a player on the server.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+	String getName();
+
+	boolean hasPermission(String permission);
+}
