@@ -1,6 +1,6 @@
 // Example host: does the server's part for the plug-in, and no more. It reads plugin.yml from the
-// built plug-in, enables its main class with a Vault plug-in and a world named "world" present,
-// then takes lines from standard input until it ends:
+// built plug-in, enables its main class with a world named "world" and the other plug-ins named
+// after it (such as Vault) present, then takes lines from standard input until it ends:
 //   join NAME [PERMISSION...]      a player joins holding those permissions
 //   break NAME BLOCKID             that player breaks a block of that type id
 //   NAME /COMMAND [ARGS...]        a player (or "console") types a command
@@ -40,20 +40,21 @@ public class Beispielserver {
 	private JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
-		if (args.length != 1) {
-			System.err.println("usage: java -jar sharemarket-1.0-beispielserver.jar PLUGIN.jar");
+		if (args.length < 1) {
+			System.err.println("usage: java -jar sharemarket-1.0-beispielserver.jar PLUGIN.jar [OTHER-PLUGIN-NAME...]");
 			System.exit(2);
 		}
 		Beispielserver beispielserver = new Beispielserver();
-		beispielserver.starten(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }));
+		beispielserver.starten(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }), Arrays.copyOfRange(args, 1, args.length));
 		BufferedReader eingabe = new BufferedReader(new InputStreamReader(System.in));
 		for (String zeile; (zeile = eingabe.readLine()) != null;) beispielserver.eingabe(zeile);
 		beispielserver.plugin.onDisable();
 		System.exit(0);
 	}
 
+	// andere: the names of the other plug-ins the server has; they are only known by their name.
 	@SuppressWarnings("unchecked")
-	public void starten(ClassLoader lader) throws Exception {
+	public void starten(ClassLoader lader, String... andere) throws Exception {
 		Map<String, Object> beschreibung;
 		try (InputStream datei = lader.getResourceAsStream("plugin.yml")) {
 			beschreibung = new Yaml().load(datei);
@@ -65,7 +66,7 @@ public class Beispielserver {
 			verwendung.put(e.getKey(), (String) e.getValue().get("usage"));
 			for (String alias : (List<String>) e.getValue().getOrDefault("aliases", Arrays.asList())) befehle.put(alias, befehl);
 		}
-		server.getPluginManager().hinzufuegen(() -> "Vault");
+		for (String name : andere) server.getPluginManager().hinzufuegen(() -> name);
 		plugin = (JavaPlugin) lader.loadClass((String) beschreibung.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(server, (String) beschreibung.get("name"));
 		server.getPluginManager().hinzufuegen(plugin);
@@ -99,6 +100,10 @@ public class Beispielserver {
 		Command befehl = befehle.get(label);
 		if (befehl == null) {
 			sender.sendMessage("Unknown command");
+			return;
+		}
+		if (!server.getPluginManager().isPluginEnabled(plugin)) {
+			sender.sendMessage(plugin.getName() + " is disabled");
 			return;
 		}
 		try {

@@ -1,19 +1,22 @@
 // Stand-in for the Bukkit server API (no registry serves it): finds plug-ins by name and hands each
-// event to the @EventHandler methods of the registered listeners that take it.
+// event to the @EventHandler methods of the registered listeners that take it. A disabled plug-in
+// loses its listeners.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
 	private final Map<String, Plugin> plugins = new HashMap<>();
-	private final List<Listener> listeners = new ArrayList<>();
+	private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
+	private final Set<Plugin> deaktiviert = new HashSet<>();
 
 	public void hinzufuegen(Plugin plugin) {
 		plugins.put(plugin.getName(), plugin);
@@ -24,11 +27,20 @@ public class PluginManager {
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
+		listeners.put(listener, plugin);
+	}
+
+	public void disablePlugin(Plugin plugin) {
+		deaktiviert.add(plugin);
+		listeners.values().removeIf(plugin::equals);
+	}
+
+	public boolean isPluginEnabled(Plugin plugin) {
+		return plugins.containsValue(plugin) && !deaktiviert.contains(plugin);
 	}
 
 	public void callEvent(Object event) {
-		for (Listener listener : listeners) {
+		for (Listener listener : listeners.keySet()) {
 			for (Method methode : listener.getClass().getMethods()) {
 				if (methode.isAnnotationPresent(EventHandler.class) && methode.getParameterCount() == 1
 						&& methode.getParameterTypes()[0].isInstance(event)) {

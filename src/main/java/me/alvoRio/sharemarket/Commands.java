@@ -56,7 +56,7 @@ public class Commands {
 	private static void info(Player p) {
 		if(!p.hasPermission("sm.help") && !p.hasPermission("sm.*")) plugin.schreiben(p, "You dont have Permission for that command!");
 		else{
-			plugin.schreiben(p, "http//dev.bukkit.org/server-mods/sharemarket");
+			plugin.schreiben(p, "http://dev.bukkit.org/server-mods/sharemarket");
 			plugin.schreiben(p, "/smrates: shows you all rates of the shares");
 			plugin.schreiben(p, "/smmyshares: shows your own shares");
 			plugin.schreiben(p, "/smbuy <blockid> <amount>: allows you to buy shares");

@@ -30,7 +30,10 @@ public class sharemarket extends JavaPlugin {
 	public void onEnable() {
 		//Abfrage ob Vault Installiert ist
 		if(this.getServer().getPluginManager().getPlugin("Vault") != null) Vault.vaultBridge(this);
-		else onDisable();
+		else{
+			this.getServer().getPluginManager().disablePlugin(this);
+			return;
+		}
 		//Regestrieriere die Events
 		regestrierungevent();
 		//Initialisieren der Klassen
@@ -64,7 +67,7 @@ public class sharemarket extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args){
 		try {
 			return Commands.main(sender, args, cmd, this);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -51,7 +51,7 @@ public class sharemarketTest {
 
 	private void neustart() throws Exception {
 		server = new Beispielserver();
-		server.starten(getClass().getClassLoader());
+		server.starten(getClass().getClassLoader(), "Vault");
 	}
 
 	private static void loeschen(File f) {
@@ -67,7 +67,7 @@ public class sharemarketTest {
 	}
 
 	private static Path pfad(String datei) {
-		return Paths.get("plugins\\sharemarket\\" + datei);
+		return Paths.get("plugins/sharemarket/" + datei);
 	}
 
 	private static List<String> datei(String datei) throws IOException {
@@ -182,6 +182,19 @@ public class sharemarketTest {
 		assertEquals(1000, kontostand("alice"), 1e-9);
 		assertEquals(Arrays.asList("alice", "0", "0", "0", "0", "0", "0"), datei("player.txt").subList(7, 14));
 		assertEquals("0", datei("16share.txt").get(3));
+		// a missing or non-numeric argument shows the usage
+		text = eingabe("alice /smbuy", "alice /smsell 16 x");
+		assertTrue(text, text.contains("alice: /smbuy <blockid> <amount>") && text.contains("alice: /smsell <blockid> <amount>"));
+	}
+
+	@Test
+	public void ohneVaultSchaltetEsSichAb() throws Exception {
+		loeschen(new File("plugins/sharemarket"));
+		server = new Beispielserver();
+		server.starten(getClass().getClassLoader());
+		String text = eingabe("join alice sm.*", "alice /smrates", "break alice 16");
+		assertTrue(text, text.contains("alice: sharemarket is disabled"));
+		assertFalse(new File("plugins/sharemarket").exists());
 	}
 
 	@Test

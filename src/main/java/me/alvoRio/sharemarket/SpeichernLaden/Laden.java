@@ -27,7 +27,7 @@ public class Laden {
 		File file;
 		FileWriter fw = null;
 		try {
-			file = new File("plugins\\sharemarket\\" + material + "share.txt");
+			file = new File("plugins/sharemarket/" + material + "share.txt");
 			if (file.exists()) {
 				return file.getPath();
 			} else {
@@ -116,7 +116,7 @@ public class Laden {
 		playerfile_erstellen();
 		FileReader fr = null;
 		try {
-			fr = new FileReader("plugins\\sharemarket\\player.txt");
+			fr = new FileReader("plugins/sharemarket/player.txt");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -144,7 +144,7 @@ public class Laden {
 	 * seven-line record. Returns true only when it created the file.
 	 */
 	private static boolean playerfile_erstellen() {
-		File pfile = new File("plugins\\sharemarket\\player.txt");
+		File pfile = new File("plugins/sharemarket/player.txt");
 		FileWriter fw = null;
 		if (!pfile.exists()) {
 			try {

@@ -24,7 +24,7 @@ public class Speichern {
 	 * starts the ten-minute calculation for the material.
 	 */
 	public static void ressis_speichern(int material) throws IOException {
-		BufferedReader br = new BufferedReader(new FileReader("plugins\\sharemarket\\" + material + "share.txt"));
+		BufferedReader br = new BufferedReader(new FileReader("plugins/sharemarket/" + material + "share.txt"));
 		String line1 = br.readLine();
 		String line2 = br.readLine();
 		String line3 = br.readLine();
@@ -35,7 +35,7 @@ public class Speichern {
 		int l1 = Integer.parseInt(line1);
 		l1 += 1;
 
-		PrintWriter pw = new PrintWriter(new FileWriter("plugins\\sharemarket\\" + material + "share.txt"));
+		PrintWriter pw = new PrintWriter(new FileWriter("plugins/sharemarket/" + material + "share.txt"));
 		pw.println(l1);
 		pw.println(line2);
 		pw.println(line3);
@@ -49,7 +49,7 @@ public class Speichern {
 
 	public static void berechnung_10min(int a1) throws IOException {
 		// The material is handed to the thread through this static field, so it must be set before
-		// start().
+		// the schedule_10min is created, which keeps its own copy.
 		schedule_10min.a1 = a1;
 		Thread th = new Thread(new schedule_10min());
 		th.start();
@@ -66,7 +66,7 @@ public class Speichern {
 			Laden.playerladen();
 			p_name = p.getName();
 			ArrayList spieler_speichern = Laden.playerladen();
-			PrintWriter bw = new PrintWriter(new FileWriter("plugins\\sharemarket\\player.txt"));
+			PrintWriter bw = new PrintWriter(new FileWriter("plugins/sharemarket/player.txt"));
 			String name;
 			for (int i = 0; i < spieler_speichern.size(); i++) {
 				name = (String) spieler_speichern.get(i);
@@ -121,7 +121,7 @@ public class Speichern {
 				// The slot now holds an Integer, and println writes it the same way as the
 				// original string.
 				spieler_in_datei.set(index, mengeneu);
-				PrintWriter bw = new PrintWriter(new FileWriter("plugins\\sharemarket\\player.txt"));
+				PrintWriter bw = new PrintWriter(new FileWriter("plugins/sharemarket/player.txt"));
 				for (int j = 0; j < spieler_in_datei.size(); j++) {
 					bw.println(spieler_in_datei.get(j));
 				}
@@ -178,7 +178,7 @@ public class Speichern {
 	 * Adjusts line 4, which Laden loads as gesammtaktie, and leaves the other lines as they were.
 	 */
 	public static void line4(int material, int aktienmenge, boolean buy) throws IOException {
-		BufferedReader br = new BufferedReader(new FileReader("plugins\\sharemarket\\" + material + "share.txt"));
+		BufferedReader br = new BufferedReader(new FileReader("plugins/sharemarket/" + material + "share.txt"));
 		String line1 = br.readLine();
 		String line2 = br.readLine();
 		String line3 = br.readLine();
@@ -196,7 +196,7 @@ public class Speichern {
 
 		}
 
-		PrintWriter pw = new PrintWriter(new FileWriter("plugins\\sharemarket\\" + material + "share.txt"));
+		PrintWriter pw = new PrintWriter(new FileWriter("plugins/sharemarket/" + material + "share.txt"));
 		pw.println(line1);
 		pw.println(line2);
 		pw.println(line3);
@@ -211,7 +211,7 @@ public class Speichern {
 	 * Replaces line 5, which Laden loads as the price, and keeps the first four lines.
 	 */
 	public static void line5(double value, int material) throws IOException {
-		BufferedReader br = new BufferedReader(new FileReader("plugins\\sharemarket\\" + material + "share.txt"));
+		BufferedReader br = new BufferedReader(new FileReader("plugins/sharemarket/" + material + "share.txt"));
 		String line1 = br.readLine();
 		String line2 = br.readLine();
 		String line3 = br.readLine();
@@ -219,7 +219,7 @@ public class Speichern {
 
 		br.close();
 
-		PrintWriter pw = new PrintWriter(new FileWriter("plugins\\sharemarket\\" + material + "share.txt"));
+		PrintWriter pw = new PrintWriter(new FileWriter("plugins/sharemarket/" + material + "share.txt"));
 		pw.println(line1);
 		pw.println(line2);
 		pw.println(line3);

@@ -15,7 +15,7 @@ public class schedule_10min implements Runnable {
 	@Override
 	public void run() {
 		try {
-			BufferedReader br = new BufferedReader(new FileReader("plugins\\sharemarket\\" + material + "share.txt"));
+			BufferedReader br = new BufferedReader(new FileReader("plugins/sharemarket/" + material + "share.txt"));
 			String line1 = br.readLine();
 			String line2 = br.readLine();
 			
@@ -26,7 +26,7 @@ public class schedule_10min implements Runnable {
 			Thread.sleep(10*1000*60);
 			
 			
-			BufferedReader bs = new BufferedReader(new FileReader("plugins\\sharemarket\\" + material + "share.txt"));
+			BufferedReader bs = new BufferedReader(new FileReader("plugins/sharemarket/" + material + "share.txt"));
 			String newline1 = bs.readLine();
 			String newline2 = bs.readLine();
 			bs.readLine();
@@ -47,7 +47,7 @@ public class schedule_10min implements Runnable {
 			
 			// Line 1 keeps the new value, line 2 gets its change, line 3 the ratio, and lines 4
 			// and 5 stay. For example, 100 then 130 gives 30, and 2.0 then 3.0 gives 1.5.
-			PrintWriter bw = new PrintWriter(new FileWriter("plugins\\sharemarket\\" + material + "share.txt"));
+			PrintWriter bw = new PrintWriter(new FileWriter("plugins/sharemarket/" + material + "share.txt"));
 			bw.println(newline1);
 			bw.println(rohnachher - rohvorher);
 			bw.println(nach10_2 / vor10_2);
