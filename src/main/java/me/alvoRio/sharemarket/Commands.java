@@ -80,12 +80,12 @@ public class Commands {
 			Laden.laden(296, plugin);
 			Laden.laden(129, plugin);
 			//Coal
-			plugin.schreiben(p, "coal:  buy: " + Laden.kostenaktie[plugin.idtoarray(16)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(16)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(16)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(16)]);
-			plugin.schreiben(p, "wood:  buy: " + Laden.kostenaktie[plugin.idtoarray(17)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(17)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(17)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(17)]);
-			plugin.schreiben(p, "lapis:  buy: " + Laden.kostenaktie[plugin.idtoarray(21)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(21)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(21)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(21)]);
-			plugin.schreiben(p, "diamond:  buy: " + Laden.kostenaktie[plugin.idtoarray(56)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(56)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(56)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(56)]);
-			plugin.schreiben(p, "emerald:  buy: " + Laden.kostenaktie[plugin.idtoarray(129)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(129)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(129)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(129)]);
-			plugin.schreiben(p, "wheat:  buy: " + Laden.kostenaktie[plugin.idtoarray(296)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(296)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(296)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(296)]);
+			plugin.schreiben(p, "coal:  buy: " + Laden.kostenaktie[plugin.idtoarray(16)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(16)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(16)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(16)]);
+			plugin.schreiben(p, "wood:  buy: " + Laden.kostenaktie[plugin.idtoarray(17)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(17)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(17)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(17)]);
+			plugin.schreiben(p, "lapis:  buy: " + Laden.kostenaktie[plugin.idtoarray(21)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(21)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(21)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(21)]);
+			plugin.schreiben(p, "diamond:  buy: " + Laden.kostenaktie[plugin.idtoarray(56)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(56)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(56)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(56)]);
+			plugin.schreiben(p, "emerald:  buy: " + Laden.kostenaktie[plugin.idtoarray(129)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(129)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(129)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(129)]);
+			plugin.schreiben(p, "wheat:  buy: " + Laden.kostenaktie[plugin.idtoarray(296)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1) + " | sell: " + Laden.kostenaktie[plugin.idtoarray(296)] + " | trend: " + Laden.abgebauttrend[plugin.idtoarray(296)] + " | complete shares: " + Laden.gesammtaktie[plugin.idtoarray(296)]);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class Commands {
 				return;
 			}
 			//Steuern sind dabei
-			double preis = menge*Laden.kostenaktie[plugin.idtoarray(blockid)]*(((double)plugin.getConfig().getDouble("tax_per_share")/100)+1);
+			double preis = menge*Laden.kostenaktie[plugin.idtoarray(blockid)]*((plugin.getConfig().getDouble("tax_per_share")/100)+1);
 			// Money is taken first; the shares are recorded only when the withdrawal succeeded.
 			if(economy.geldabziehen(p.getName(), preis, plugin)){
 				plugin.schreiben(p, "You buy " + menge + " shares of " + blockid);
