@@ -47,10 +47,10 @@ public class Speichern {
 
 	}
 
-	public static void berechnung_10min(int a1) throws IOException {
+	public static void berechnung_10min(int material) throws IOException {
 		// The material is handed to the thread through this static field, so it must be set before
 		// the schedule_10min is created, which keeps its own copy.
-		schedule_10min.a1 = a1;
+		schedule_10min.naechstesmaterial = material;
 		Thread th = new Thread(new schedule_10min());
 		th.start();
 

@@ -8,9 +8,9 @@ import java.io.PrintWriter;
 
 public class schedule_10min implements Runnable {
 
-	public static int a1 = 0;
-	// Taken from a1 when the thread is created, so the thread keeps its own material
-	private final int material = a1;
+	public static int naechstesmaterial = 0;
+	// Taken from naechstesmaterial when the thread is created, so the thread keeps its own material
+	private final int material = naechstesmaterial;
 	
 	@Override
 	public void run() {
