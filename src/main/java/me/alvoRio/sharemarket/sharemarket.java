@@ -99,13 +99,13 @@ public class sharemarket extends JavaPlugin {
 		return -1;
 	}
 	//Kleine Methode zum umwandeln von einer Arraynummer in MC Blockids
-		public static int arraytoid(int blockid){
-			if(blockid == 0) return 16;
-			if(blockid == 1) return 17;
-			if(blockid == 2) return 21;
-			if(blockid == 3) return 56;
-			if(blockid == 4) return 129;
-			if(blockid == 5) return 296;
+		public static int arraytoid(int arraynummer){
+			if(arraynummer == 0) return 16;
+			if(arraynummer == 1) return 17;
+			if(arraynummer == 2) return 21;
+			if(arraynummer == 3) return 56;
+			if(arraynummer == 4) return 129;
+			if(arraynummer == 5) return 296;
 			// Inverse of idtoarray: slots 0 to 5 map back to block ids, anything else gives -1.
 			return -1;
 		}
