@@ -3,7 +3,7 @@ package me.alvoRio.sharemarket;
 import java.io.IOException;
 
 import me.alvoRio.sharemarket.Listener.Block_break;
-import me.alvoRio.sharemarket.Listener.Playe_join;
+import me.alvoRio.sharemarket.Listener.Player_join;
 import me.alvoRio.sharemarket.SpeichernLaden.Configu;
 import me.alvoRio.sharemarket.SpeichernLaden.Laden;
 import me.alvoRio.sharemarket.SpeichernLaden.Speichern;
@@ -54,10 +54,10 @@ public class sharemarket extends JavaPlugin {
 	}
 	
 	private	Block_break bb = null;
-	private Playe_join pj = null;
+	private Player_join pj = null;
 	private void regestrierungevent(){
 		bb = new Block_break(this);
-		pj = new Playe_join(this);
+		pj = new Player_join(this);
 	}
 	
 	/**

@@ -9,9 +9,9 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class Playe_join implements Listener {
+public class Player_join implements Listener {
 
-	public Playe_join(sharemarket plugin) {
+	public Player_join(sharemarket plugin) {
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 
