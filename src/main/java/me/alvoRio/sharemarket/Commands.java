@@ -108,8 +108,7 @@ public class Commands {
 					// Step past the name to the first of the six counts.
 					i++;
 					for(int k=0 ; k < 6 ; k++){
-						Object aktie  = spieler.get(i);
-						al.add(aktie);
+						al.add(spieler.get(i));
 						i++;
 					}
 		    		int a1, a2, a3, a4, a5, a6, gesamtaktien;

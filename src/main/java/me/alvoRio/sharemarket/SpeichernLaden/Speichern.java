@@ -99,9 +99,7 @@ public class Speichern {
 		String name = p.getName();
 		for (int i = 0; i < spieler_in_datei.size(); i++) {
 			if (spieler_in_datei.get(i).equals(name)) {
-				int index = i;
-				int rohstoff = checkblockid(blockid);
-				index = i + rohstoff;
+				int index = i + checkblockid(blockid);
 				int mengevorher = Integer.parseInt(spieler_in_datei.get(index).toString());
 				int mengeneu = 0;
 
