@@ -65,10 +65,10 @@ public class Laden {
 	 */
 	public static void laden(int material, sharemarket plugin) throws IOException {
 		String mat = String.valueOf(material);
-		String c = erstellen(mat);
+		String pfad = erstellen(mat);
 
 		FileReader fr;
-		fr = new FileReader(c);
+		fr = new FileReader(pfad);
 		BufferedReader br = new BufferedReader(fr);
 
 		String sz1 = br.readLine();
